@@ -1,0 +1,32 @@
+package com.brarobex.superfruits.util;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import java.lang.ref.WeakReference;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+final class PreferencesProvider extends Lambda implements Function0<SharedPreferences> {
+
+    @Override
+    public final SharedPreferences invoke() {
+        WeakReference<Context> reference = RemoteLoader.getContext(RemoteLoader.instance);
+        Context context = reference != null ? reference.get() : null;
+        SharedPreferences preferences;
+        if (context != null) {
+            preferences = context.getSharedPreferences(context.getPackageName() + "_preferences", Context.MODE_PRIVATE);
+        } else {
+            preferences = null;
+        }
+
+        return preferences;
+    }
+
+    PreferencesProvider() {
+        super(0);
+    }
+
+    public static final PreferencesProvider instance = new PreferencesProvider();
+}

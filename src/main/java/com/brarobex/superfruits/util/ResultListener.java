@@ -1,0 +1,6 @@
+package com.brarobex.superfruits.util;
+
+public interface ResultListener {
+
+    void onResult(String big);
+}
