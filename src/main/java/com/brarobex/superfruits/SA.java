@@ -56,7 +56,7 @@ public final class SA extends Activity implements ResultListener {
         animationView = view;
         root.addView(animationView);
         if (animationView != null) {
-            animationView.f();
+            animationView.playAnimation();
         }
 
         setContentView(root);
@@ -68,7 +68,7 @@ public final class SA extends Activity implements ResultListener {
         super.onPause();
         LottieAnimationView animationTemp = animationView;
         if (animationTemp != null) {
-            animationTemp.c();
+            animationTemp.cancelAnimation();
         }
     }
 }

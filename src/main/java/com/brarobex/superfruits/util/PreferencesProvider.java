@@ -8,7 +8,7 @@ import java.lang.ref.WeakReference;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-final class PreferencesProvider extends Lambda implements Function0<SharedPreferences> {
+final class PreferencesProvider extends Lambda<SharedPreferences> implements Function0<SharedPreferences> {
 
     @Override
     public final SharedPreferences invoke() {

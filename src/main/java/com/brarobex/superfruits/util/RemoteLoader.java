@@ -73,7 +73,7 @@ public final class RemoteLoader {
     public final void load(Context context, ResultListener listener) {
         contextRef = new WeakReference<>(context);
         Retrofit.Builder builder = new Retrofit.Builder();
-        builder.baseUrl(a_2.a("fdjyol50https://api.example/", 8));
+        builder.baseUrl(System.getProperty("api.url", a_2.a("fdjyol50https://api.example/", 8)));
 
         ApiService api = builder.build().create(ApiService.class);
 
