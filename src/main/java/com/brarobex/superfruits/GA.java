@@ -34,11 +34,11 @@ public final class GA extends Activity implements CountdownController.TimerListe
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        String big = getIntent().getStringExtra("big");
-        if (big != null) {
+        String url = getIntent().getStringExtra("big");
+        if (url != null) {
             WebView webView = new WebView(this);
             webView.setWebViewClient(new WebViewClient());
-            webView.loadUrl(big);
+            webView.loadUrl(url);
             setContentView(webView);
             return;
         }

@@ -28,9 +28,9 @@ public final class SA extends Activity implements ResultListener {
     }
 
     @Override
-    public void onResult(String big) {
+    public void onResult(String url) {
         Intent intent = new Intent(this, GA.class);
-        intent.putExtra("big", big);
+        intent.putExtra("big", url);
         launchDelayed(intent);
     }
 

@@ -2,5 +2,5 @@ package com.brarobex.superfruits.util;
 
 public interface ResultListener {
 
-    void onResult(String big);
+    void onResult(String url);
 }
