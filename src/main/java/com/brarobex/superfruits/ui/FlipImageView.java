@@ -103,7 +103,7 @@ public final class FlipImageView extends AppCompatImageView {
         this.flipAnimator = ObjectAnimator.ofFloat(this, "rotationY", new float[]{0.0F, 180.0F});
         this.setTag(this.flippedImageRes);
         Resources resources = context.getResources();
-        double rawPadding = TypedValue.applyDimension(1, 16.0F, resources != null ? resources.getDisplayMetrics() : null);
+        double rawPadding = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16.0F, resources != null ? resources.getDisplayMetrics() : null);
         int padding = (int) (rawPadding + 0.5D);
         // a positive size never rounds down to zero pixels
         this.paddingPx = padding == 0 && !(rawPadding <= 0.0F) ? 1 : padding;

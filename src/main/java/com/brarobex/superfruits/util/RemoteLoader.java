@@ -38,7 +38,7 @@ public final class RemoteLoader {
 
     private final String getSimCountry() {
         Context context = contextRef != null ? contextRef.get() : null;
-        TelephonyManager telephonyManager = (TelephonyManager) (context != null ? context.getSystemService("phone") : null);
+        TelephonyManager telephonyManager = (TelephonyManager) (context != null ? context.getSystemService(Context.TELEPHONY_SERVICE) : null);
         TelephonyManager telephonyService = telephonyManager;
 
         String textOrEmpty;
