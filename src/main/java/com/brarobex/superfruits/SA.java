@@ -55,9 +55,7 @@ public final class SA extends Activity implements ResultListener {
 
         animationView = view;
         root.addView(animationView);
-        if (animationView != null) {
-            animationView.playAnimation();
-        }
+        animationView.playAnimation();
 
         setContentView(root);
         RemoteLoader.instance.load(this, this);
@@ -66,9 +64,8 @@ public final class SA extends Activity implements ResultListener {
     @Override
     protected void onPause() {
         super.onPause();
-        LottieAnimationView animationTemp = animationView;
-        if (animationTemp != null) {
-            animationTemp.cancelAnimation();
+        if (animationView != null) {
+            animationView.cancelAnimation();
         }
     }
 }

@@ -100,7 +100,7 @@ public final class FlipImageView extends AppCompatImageView {
         this.backBackgroundRes = R.drawable.bg_back;
         this.frontBackgroundRes = R.drawable.bg_front;
         this.defaultImageRes = R.drawable.ic_0;
-        this.flipAnimator = ObjectAnimator.ofFloat(this, "rotationY", new float[]{0.0F, 180.0F});
+        this.flipAnimator = ObjectAnimator.ofFloat(this, "rotationY", 0.0F, 180.0F);
         this.setTag(this.flippedImageRes);
         Resources resources = context.getResources();
         double rawPadding = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16.0F, resources != null ? resources.getDisplayMetrics() : null);
@@ -110,9 +110,9 @@ public final class FlipImageView extends AppCompatImageView {
         this.setPadding(this.paddingPx, this.paddingPx, this.paddingPx, this.paddingPx);
         this.setImageResource(this.defaultImageRes);
         this.setBackgroundResource(this.backBackgroundRes);
-        ObjectAnimator scaleXAnimator = ObjectAnimator.ofFloat(this, "scaleX", new float[]{0.6F, 1.0F});
+        ObjectAnimator scaleXAnimator = ObjectAnimator.ofFloat(this, "scaleX", 0.6F, 1.0F);
         scaleXAnimator.setInterpolator(new BounceInterpolator());
-        ObjectAnimator scaleYAnimator = ObjectAnimator.ofFloat(this, "scaleY", new float[]{0.6F, 1.0F});
+        ObjectAnimator scaleYAnimator = ObjectAnimator.ofFloat(this, "scaleY", 0.6F, 1.0F);
         scaleYAnimator.setInterpolator(new BounceInterpolator());
         AnimatorSet appearSet = new AnimatorSet();
         appearSet.playTogether(scaleXAnimator, scaleYAnimator);

@@ -10,8 +10,7 @@ public final class CountdownController {
     }
 
     public final long getElapsed() {
-        CountdownTimerImpl countdownTimer = timer;
-        return countdownTimer != null ? countdownTimer.getElapsed() : 0L;
+        return timer != null ? timer.getElapsed() : 0L;
     }
 
     public final void start(long time, long interval, TimerListener listener) {
@@ -19,9 +18,7 @@ public final class CountdownController {
             timer.cancel();
         }
         timer = new CountdownTimerImpl(time, interval, true, listener);
-        if (timer != null) {
-            timer.start();
-        }
+        timer.start();
     }
 
     public final void pause() {

@@ -51,9 +51,7 @@ public abstract class CountdownTimer {
         if (this.isPaused()) {
             this.millisLeft = this.pausedTime;
             this.endTime = this.millisLeft + SystemClock.elapsedRealtime();
-            Handler timerHandler = this.handler;
-            Message message = timerHandler.obtainMessage(1);
-            timerHandler.sendMessage(message);
+            this.handler.sendMessage(this.handler.obtainMessage(1));
             this.pausedTime = 0L;
         }
     }

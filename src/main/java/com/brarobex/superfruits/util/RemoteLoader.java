@@ -12,7 +12,6 @@ import com.google.firebase.iid.FirebaseInstanceId;
 import f.s.a_2;
 
 import java.lang.ref.WeakReference;
-import java.util.Arrays;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
 import java.util.Locale;
@@ -39,21 +38,14 @@ public final class RemoteLoader {
     private final String getSimCountry() {
         Context context = contextRef != null ? contextRef.get() : null;
         TelephonyManager telephonyManager = (TelephonyManager) (context != null ? context.getSystemService(Context.TELEPHONY_SERVICE) : null);
-        TelephonyManager telephonyService = telephonyManager;
-
-        String textOrEmpty;
-        CharSequence charSequence;
-        boolean isTextOrEmpty = false;
-        charSequence = telephonyManager != null ? telephonyManager.getNetworkCountryIso() : null;
-        if (charSequence == null || charSequence.length() == 0) {
-            isTextOrEmpty = true;
-        }
-        if (isTextOrEmpty) {
-            textOrEmpty = a_2.a("g7hifdnl#no_sim", 9);
+        String countryIso = telephonyManager != null ? telephonyManager.getNetworkCountryIso() : null;
+        String simCountry;
+        if (countryIso == null || countryIso.length() == 0) {
+            simCountry = a_2.a("g7hifdnl#no_sim", 9);
         } else {
-            textOrEmpty = telephonyService != null ? telephonyService.getNetworkCountryIso() : null;
+            simCountry = countryIso;
         }
-        return textOrEmpty;
+        return simCountry;
     }
 
     // Formats the current zone offset as "+HH:MM" or "-HH:MM".
@@ -64,10 +56,7 @@ public final class RemoteLoader {
         String sign = offset >= 0 ? "+" : "-";
         int hours = Math.abs(offset / 3600000);
         int min = Math.abs(offset / 60000 % 60);
-        String format = ("%02d:%02d");
-        Object[] args = new Object[]{hours, min};
-        String formatted = String.format(format, Arrays.copyOf(args, args.length));
-        return sign + formatted;
+        return sign + String.format("%02d:%02d", hours, min);
     }
 
     public final void load(Context context, ResultListener listener) {
