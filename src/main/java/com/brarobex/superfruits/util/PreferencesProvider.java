@@ -6,13 +6,12 @@ import android.content.SharedPreferences;
 import java.lang.ref.WeakReference;
 
 import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.Lambda;
 
-final class PreferencesProvider extends Lambda<SharedPreferences> implements Function0<SharedPreferences> {
+final class PreferencesProvider implements Function0<SharedPreferences> {
 
     @Override
     public final SharedPreferences invoke() {
-        WeakReference<Context> reference = RemoteLoader.getContext(RemoteLoader.instance);
+        WeakReference<Context> reference = RemoteLoader.getContext();
         Context context = reference != null ? reference.get() : null;
         SharedPreferences preferences;
         if (context != null) {
@@ -24,9 +23,7 @@ final class PreferencesProvider extends Lambda<SharedPreferences> implements Fun
         return preferences;
     }
 
-    PreferencesProvider() {
-        super(0);
-    }
+    PreferencesProvider() {}
 
     public static final PreferencesProvider instance = new PreferencesProvider();
 }

@@ -89,7 +89,7 @@ public final class RemoteLoader {
 
     private RemoteLoader() {}
 
-    public static final WeakReference<Context> getContext(RemoteLoader loader) {
+    public static final WeakReference<Context> getContext() {
         return contextRef;
     }
 
